@@ -23,7 +23,7 @@ public class MainActivityFREE extends Activity {
 
             Intent openSpecificStory = new Intent(getBaseContext(),
                     MainActivity.class);
-            openSpecificStory.putExtra("appType", "PAID");
+            openSpecificStory.putExtra("appType", "FREE");
             startActivity(openSpecificStory);
             finish();
 		
