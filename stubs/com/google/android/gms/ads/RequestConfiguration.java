@@ -6,7 +6,6 @@ package com.google.android.gms.ads;
 
 public final class RequestConfiguration {
 
-	public static final int TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED = -1;
 	public static final int TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE = 1;
 	public static final String MAX_AD_CONTENT_RATING_G = "G";
 
@@ -32,7 +31,7 @@ public final class RequestConfiguration {
 	}
 
 	public static final class Builder {
-		private int tagForChildDirectedTreatment = TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED;
+		private int tagForChildDirectedTreatment = -1; // not specified
 		private String maxAdContentRating = "";
 
 		public Builder setTagForChildDirectedTreatment(int tag) {
