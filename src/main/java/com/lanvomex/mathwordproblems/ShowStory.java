@@ -127,7 +127,8 @@ public class ShowStory extends Activity{
 	    //set the current question number out of the total # of questions
 	    outOf.setText(currentQuestionNumber+"/"+eachQuestionAndAnswer.length);
 	    
-	    score.setText("0%");
+	    // After a rotation the restored right-answer count is shown, as checkAnswer shows it.
+	    score.setText(savedInstanceState == null ? "0%" : String.format("%.1f", (right/eachQuestionAndAnswer.length)*100) + "%");
 	    changeStory();
 	
 	    //button listener
@@ -321,6 +322,12 @@ public class ShowStory extends Activity{
         	sound = MediaPlayer.create(this, R.raw.cheer);
     	}else{sound = MediaPlayer.create(this, R.raw.boo);}
     	sound.setVolume(2.0f, 2.0f);
+    	// Each submit makes a new player; it is released once its sound has played.
+    	sound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+    		public void onCompletion(MediaPlayer mp) {
+    			mp.release();
+    		}
+    	});
     	sound.start();
     }//end method playSound
     
