@@ -68,7 +68,7 @@ public class ShowStory extends Activity{
 		      RequestConfiguration configuration =
 		      MobileAds.getRequestConfiguration().toBuilder()
 		      .setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
-		      .setMaxAdContentRating("G").build();
+		      .setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G).build();
 		      MobileAds.setRequestConfiguration(configuration);
 		      /** COPPA Compliance end */
 
