@@ -66,11 +66,11 @@ public class ListStories extends Activity {
         grade = bundle.getInt("grade");
         // The array name is built from the grade, so grade 3 gives "Gr3_stories". Each grade needs
         // a string-array resource with exactly that name.
-        String story_Imges = "Gr"+grade+"_stories";
+        String arrayName = "Gr"+grade+"_stories";
         
     	// getIdentifier returns 0 when no such array exists, and getStringArray then throws
     	// Resources.NotFoundException.
-    	int res_id = getResources().getIdentifier(story_Imges, "array", getPackageName());
+    	int res_id = getResources().getIdentifier(arrayName, "array", getPackageName());
     	 storyArray = getResources().getStringArray(res_id);
         
         // connect to the adapter
