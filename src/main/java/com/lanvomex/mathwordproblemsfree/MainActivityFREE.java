@@ -21,10 +21,10 @@ public class MainActivityFREE extends Activity {
 		setContentView(R.layout.activity_main_activity_free);
 		//show the banner only when viewing this activity. NOW PUT VERSION TYPE IN INTENT
 
-            Intent openSpecificStory = new Intent(getBaseContext(),
+            Intent openMainActivity = new Intent(getBaseContext(),
                     MainActivity.class);
-            openSpecificStory.putExtra("appType", "FREE");
-            startActivity(openSpecificStory);
+            openMainActivity.putExtra("appType", "FREE");
+            startActivity(openMainActivity);
             finish();
 		
 		}
