@@ -207,38 +207,38 @@ public class ShowStory extends Activity{
 	 * question add to right at most once.
 	 */
 	private boolean checkAnswer(){
-		boolean justAnswer=false;
+		boolean isRight=false;
 		
 		if (answer.contains("1") && radiobutton1.isChecked()){
-			justAnswer = true;
+			isRight = true;
 			if (alreadyChecked==false){
 				right ++;
 				alreadyChecked=true;
 			}
 		}
 		else if (answer.contains("2") && radiobutton2.isChecked()){
-			justAnswer = true;
+			isRight = true;
 			if (alreadyChecked==false){
 				right ++;
 				alreadyChecked=true;
 			}
 		}
 		else if (answer.contains("3") && radiobutton3.isChecked()){
-			justAnswer = true;
+			isRight = true;
 			if (alreadyChecked==false){
 				right ++;
 				alreadyChecked=true;
 			}
 		}
 		else if (answer.contains("4") && radiobutton4.isChecked()){
-			justAnswer = true;
+			isRight = true;
 			if (alreadyChecked==false){
 				right ++;
 				alreadyChecked=true;
 			}
 		}
 		else{
-			justAnswer = false;
+			isRight = false;
 		}
 		// This divides by the story's total, not by the questions answered so far; 3 right out of
 		// 8 shows 37.5%.
@@ -246,7 +246,7 @@ public class ShowStory extends Activity{
 		// String.format uses the default locale, so the decimal mark may be a comma.
 		String beautified = String.format("%.1f", percent);
 		score.setText(beautified + "%");
-		return justAnswer;		
+		return isRight;		
 	}//end checkAnswer()
 	
 	//this is for answers that are not last question
