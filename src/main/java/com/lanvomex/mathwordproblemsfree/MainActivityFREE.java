@@ -19,7 +19,7 @@ public class MainActivityFREE extends Activity {
 		// the core MainActivity of the project.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main_activity_free);
-		//show the banner only when viewing this activity. NOW PUT VERSION TYPE IN INTENT
+		//show the banner only when viewing this activity.
 
             Intent openMainActivity = new Intent(getBaseContext(),
                     MainActivity.class);
