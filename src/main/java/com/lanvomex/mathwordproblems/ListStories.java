@@ -59,7 +59,7 @@ public class ListStories extends Activity {
                                 }
                             }
                         });
-        ListView list = (ListView)findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         Bundle bundle = getIntent().getExtras();
         // The grade is an int extra. getInt returns 0 when the key is absent, and a null extras
         // bundle would throw here.

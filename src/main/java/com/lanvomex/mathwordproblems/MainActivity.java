@@ -79,7 +79,7 @@ public class MainActivity extends Activity {
         	// The saved string is a view id name such as "checkmark3", resolved by name against
         	// this layout.
         	checkedId = getResources().getIdentifier(checkedName, "id", getPackageName());
-	        checkmarkView = (ImageView) findViewById(checkedId);
+	        checkmarkView = findViewById(checkedId);
 	        checkmarkView.setVisibility(View.VISIBLE);
         }
     }
@@ -116,7 +116,7 @@ public class MainActivity extends Activity {
 	private void unCheck(String name) {   // hide the previous checkmark and remember the new one
 		if(checkedName != "") {
 			checkedId = getResources().getIdentifier(checkedName, "id", getPackageName());
-			previousCheckmarkView = (ImageView) findViewById(checkedId);
+			previousCheckmarkView = findViewById(checkedId);
 			previousCheckmarkView.setVisibility(View.INVISIBLE);
 			checkedName = name;
 		}else
@@ -133,133 +133,133 @@ public class MainActivity extends Activity {
 		if(tagName.contains("grade1")) {
 			i.putExtra("grade", 1);
 			unCheck("checkmark1");
-			checkmarkView = (ImageView) findViewById(R.id.checkmark1);
+			checkmarkView = findViewById(R.id.checkmark1);
 			checkmarkView.setVisibility(View.VISIBLE);
 	    }
 		if(tagName.contains("grade2")) {
 			i.putExtra("grade", 2);
 			unCheck("checkmark2");
-			checkmarkView = (ImageView) findViewById(R.id.checkmark2);
+			checkmarkView = findViewById(R.id.checkmark2);
 			checkmarkView.setVisibility(View.VISIBLE);
 		}
 		if(tagName.contains("grade3")) {
 			i.putExtra("grade", 3);
 			unCheck("checkmark3");
-			checkmarkView = (ImageView) findViewById(R.id.checkmark3);
+			checkmarkView = findViewById(R.id.checkmark3);
 			checkmarkView.setVisibility(View.VISIBLE);
 		}
 		if(tagName.contains("grade4")) {
 			i.putExtra("grade", 4);
 			unCheck("checkmark4");
-			checkmarkView = (ImageView) findViewById(R.id.checkmark4);
+			checkmarkView = findViewById(R.id.checkmark4);
 			checkmarkView.setVisibility(View.VISIBLE);
 		}
 		if(tagName.contains("grade5")) {
 			i.putExtra("grade", 5);
 			unCheck("checkmark5");
-			checkmarkView = (ImageView) findViewById(R.id.checkmark5);
+			checkmarkView = findViewById(R.id.checkmark5);
 			checkmarkView.setVisibility(View.VISIBLE);
 		}
 		if(tagName.contains("grade6")) {
 			i.putExtra("grade", 6);
 			unCheck("checkmark6");
-			checkmarkView = (ImageView) findViewById(R.id.checkmark6);
+			checkmarkView = findViewById(R.id.checkmark6);
 			checkmarkView.setVisibility(View.VISIBLE);
 		}
 	    if(tagName.contains("grade7")) {
 	        i.putExtra("grade", 7);
 	    	unCheck("checkmark7");
-	    	checkmarkView = (ImageView) findViewById(R.id.checkmark7);
+	    	checkmarkView = findViewById(R.id.checkmark7);
 		    checkmarkView.setVisibility(View.VISIBLE);
 	    }
 	    if(tagName.contains("grade8")) {
 	        i.putExtra("grade", 8);
 	    	unCheck("checkmark8");
-	    	checkmarkView = (ImageView) findViewById(R.id.checkmark8);
+	    	checkmarkView = findViewById(R.id.checkmark8);
 		    checkmarkView.setVisibility(View.VISIBLE);
 	    }
 	    if(tagName.contains("grade9")) {
 	        i.putExtra("grade", 9);
 	    	unCheck("checkmark9");
-	    	checkmarkView = (ImageView) findViewById(R.id.checkmark9);
+	    	checkmarkView = findViewById(R.id.checkmark9);
 	    	checkmarkView.setVisibility(View.VISIBLE);
 	    }
 	    if(tagName.contains("grade10")) {
 	        i.putExtra("grade", 10);
 	    	unCheck("checkmark10");
-	    	checkmarkView = (ImageView) findViewById(R.id.checkmark10);
+	    	checkmarkView = findViewById(R.id.checkmark10);
 		    checkmarkView.setVisibility(View.VISIBLE);
 	    }
 	    if(tagName.contains("grade11")) {
 	        i.putExtra("grade", 11);
 	    	unCheck("checkmark11");
-	    	checkmarkView = (ImageView) findViewById(R.id.checkmark11);
+	    	checkmarkView = findViewById(R.id.checkmark11);
 		    checkmarkView.setVisibility(View.VISIBLE);
 	    }
 	    if(tagName.contains("grade12")) {
 	        i.putExtra("grade", 12);
 	    	unCheck("checkmark12");
-	    	checkmarkView = (ImageView) findViewById(R.id.checkmark12);
+	    	checkmarkView = findViewById(R.id.checkmark12);
 		    checkmarkView.setVisibility(View.VISIBLE);
 	    }
 	    if(tagName.contains("grade13")) {
 	        i.putExtra("grade", 13);
 	    	unCheck("checkmark13");
-	    	checkmarkView = (ImageView) findViewById(R.id.checkmark13);
+	    	checkmarkView = findViewById(R.id.checkmark13);
 		    checkmarkView.setVisibility(View.VISIBLE);
 	    }
 	    if(tagName.contains("grade14")) {
 	        i.putExtra("grade", 14);
 	    	unCheck("checkmark14");
-	    	checkmarkView = (ImageView) findViewById(R.id.checkmark14);
+	    	checkmarkView = findViewById(R.id.checkmark14);
 		    checkmarkView.setVisibility(View.VISIBLE);
 	    }
 	    if(tagName.contains("grade15")) {
 	        i.putExtra("grade", 15);
 	    	unCheck("checkmark15");
-	    	checkmarkView = (ImageView) findViewById(R.id.checkmark15);
+	    	checkmarkView = findViewById(R.id.checkmark15);
 		    checkmarkView.setVisibility(View.VISIBLE);
 	    }
 	    if(tagName.contains("grade16")) {
 	        i.putExtra("grade", 16);
 	    	unCheck("checkmark16");
-	    	checkmarkView = (ImageView) findViewById(R.id.checkmark16);
+	    	checkmarkView = findViewById(R.id.checkmark16);
 		    checkmarkView.setVisibility(View.VISIBLE);
 	    }
 	    if(tagName.contains("grade17")) {
 	        i.putExtra("grade", 17);
 	    	unCheck("checkmark17");
-	    	checkmarkView = (ImageView) findViewById(R.id.checkmark17);
+	    	checkmarkView = findViewById(R.id.checkmark17);
 		    checkmarkView.setVisibility(View.VISIBLE);
 	    }
 	    if(tagName.contains("grade18")) {
 	        i.putExtra("grade", 18);
 	    	unCheck("checkmark18");  
-	    	checkmarkView = (ImageView) findViewById(R.id.checkmark18);
+	    	checkmarkView = findViewById(R.id.checkmark18);
 		    checkmarkView.setVisibility(View.VISIBLE);
 	    }
 	    if(tagName.contains("grade19")) {
 	        i.putExtra("grade", 19);
 	    	unCheck("checkmark19"); 
-	    	checkmarkView = (ImageView) findViewById(R.id.checkmark19);
+	    	checkmarkView = findViewById(R.id.checkmark19);
 		    checkmarkView.setVisibility(View.VISIBLE);
 	    }
 	    if(tagName.contains("grade20")) {
 	        i.putExtra("grade", 20);
 	    	unCheck("checkmark20"); 
-	    	checkmarkView = (ImageView) findViewById(R.id.checkmark20);
+	    	checkmarkView = findViewById(R.id.checkmark20);
 		    checkmarkView.setVisibility(View.VISIBLE);
 	    }
 	    if(tagName.contains("grade21")) {
 	        i.putExtra("grade", 21);
 	    	unCheck("checkmark21"); 
-	    	checkmarkView = (ImageView) findViewById(R.id.checkmark21);
+	    	checkmarkView = findViewById(R.id.checkmark21);
 		    checkmarkView.setVisibility(View.VISIBLE);
 	    }
 	    if(tagName.contains("grade22")) {
 	        i.putExtra("grade", 22);
 	    	unCheck("checkmark22");
-	    	checkmarkView = (ImageView) findViewById(R.id.checkmark22);
+	    	checkmarkView = findViewById(R.id.checkmark22);
 		    checkmarkView.setVisibility(View.VISIBLE);
 	    }
 	    // Starts even when no branch matched. ListStories then finds no grade extra and reads 0.

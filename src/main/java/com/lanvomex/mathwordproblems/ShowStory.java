@@ -103,21 +103,21 @@ public class ShowStory extends Activity{
 			    	currentStory = getIntent().getExtras().getInt("storyNum");
 				}
 	    	
-	    	outOf = (TextView) findViewById(R.id.outOf);
-	    	score = (TextView) findViewById(R.id.score);
-	    body = (TextView) findViewById(R.id.BodyToRead); 
-	    question = (TextView) findViewById(R.id.ReadingQuestion); 
-	    radio1 = (TextView) findViewById(R.id.radioButton1); 
-	    radio2 = (TextView) findViewById(R.id.radioButton2); 
-	    radio3 = (TextView) findViewById(R.id.radioButton3); 
-	    radio4 = (TextView) findViewById(R.id.radioButton4);
-	    radiobutton1 = (RadioButton) findViewById(R.id.radioButton1);
-	    radiobutton2 = (RadioButton) findViewById(R.id.radioButton2);
-	    radiobutton3 = (RadioButton) findViewById(R.id.radioButton3);
-	    radiobutton4 = (RadioButton) findViewById(R.id.radioButton4);
-	    sButton = (Button) findViewById(R.id.submitButton);
-	    sView = (ScrollView) findViewById(R.id.sView);
-	    radioGroup =(RadioGroup) findViewById(R.id.RadioGroup1);
+	    	outOf = findViewById(R.id.outOf);
+	    	score = findViewById(R.id.score);
+	    body = findViewById(R.id.BodyToRead); 
+	    question = findViewById(R.id.ReadingQuestion); 
+	    radio1 = findViewById(R.id.radioButton1); 
+	    radio2 = findViewById(R.id.radioButton2); 
+	    radio3 = findViewById(R.id.radioButton3); 
+	    radio4 = findViewById(R.id.radioButton4);
+	    radiobutton1 = findViewById(R.id.radioButton1);
+	    radiobutton2 = findViewById(R.id.radioButton2);
+	    radiobutton3 = findViewById(R.id.radioButton3);
+	    radiobutton4 = findViewById(R.id.radioButton4);
+	    sButton = findViewById(R.id.submitButton);
+	    sView = findViewById(R.id.sView);
+	    radioGroup =findViewById(R.id.RadioGroup1);
 	    // For example, grade 3 and story 5 give "Gr3_story5". An unknown name gives id 0, and
 	    // getStringArray then throws.
 	    String arrayName = "Gr"+currentGrade+"_story"+currentStory;
